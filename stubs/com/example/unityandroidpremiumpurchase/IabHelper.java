@@ -2,10 +2,9 @@
 package com.example.unityandroidpremiumpurchase;
 
 import android.app.Activity;
-import android.content.Context;
+import android.content.*;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 public class IabHelper {
 	static final Set<String> paid = new HashSet<>();
@@ -28,6 +27,8 @@ public class IabHelper {
 		if (paid.contains(sku)) listener.onIabPurchaseFinished(new IabResult(null), new Purchase(sku));
 		else listener.onIabPurchaseFinished(new IabResult("Unpaid: " + sku), null);
 	}
+
+	public void handleActivityResult(int requestCode, int resultCode, Intent data) {}
 
 	public void dispose() {}
 }

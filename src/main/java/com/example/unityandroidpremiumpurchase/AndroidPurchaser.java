@@ -2,6 +2,7 @@ package com.example.unityandroidpremiumpurchase;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.unity3d.player.UnityPlayer;
@@ -21,6 +22,10 @@ public class AndroidPurchaser extends UnityPlayerActivity  {
         if (mHelper != null) mHelper.dispose();
         mHelper = null;
     }
+	
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (mHelper != null) mHelper.handleActivityResult(requestCode, resultCode, data);
+	}
 	
     //Initialize android purchaser when connecting to Google Play.
 	public static void InitAndroidPurchaser(Context ctx, String androidKey){
