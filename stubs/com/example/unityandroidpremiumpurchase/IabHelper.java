@@ -1,9 +1,8 @@
-//Stand-in for Google Play's billing helper: unpaid unless a test adds the sku to paid; a sku's details are its id.
+//Google Play billing stand-in: unpaid until a test adds the sku to paid; its details are its id.
 package com.example.unityandroidpremiumpurchase;
 
-import android.app.Activity;
+import android.app.*;
 import android.content.*;
-
 import java.util.*;
 
 public class IabHelper {
@@ -28,7 +27,7 @@ public class IabHelper {
 		else listener.onIabPurchaseFinished(new IabResult("Unpaid: " + sku), null);
 	}
 
-	public void handleActivityResult(int requestCode, int resultCode, Intent data) {}
+	public void handleActivityResult(int request, int result, Intent data) {}
 
 	public void dispose() {}
 }
